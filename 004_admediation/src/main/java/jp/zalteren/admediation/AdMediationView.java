@@ -540,7 +540,7 @@ public class AdMediationView extends RelativeLayout{
 			}
 		}
 		// Sorted in String order, not rollover order, and uppercase sorts before lowercase: all
-		// four give [AMoAd, ZalteRen, AdMob, MedibaAd].
+		// four give [AMoAd, AdMob, MedibaAd, ZalteRen].
 		Collections.sort(adnetworkNames);
 		return adnetworkNames;
 	}
