@@ -109,6 +109,14 @@ public class AdMediationViewTest {
 		assertTrue(shownAd() instanceof ZalterenView);
 		idle();
 		assertTrue(shownAd() instanceof ZalterenView);
+
+		view.stop();
+		idle();
+		AdMediationManager.aMoAdSid = null;
+		AMoAdView.noAd = false;
+		view.load();
+		idle();
+		assertTrue(shownAd() instanceof ZalterenView);
 	}
 
 	@Test
