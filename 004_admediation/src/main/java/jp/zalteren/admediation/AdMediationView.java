@@ -13,8 +13,8 @@ import android.widget.TextView;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import jp.zalteren.admediation.adapters.AMoAdAdapter;
@@ -94,8 +94,11 @@ public class AdMediationView extends RelativeLayout{
         // thread; all ad work is posted here.
         handler = new Handler();
         // One thread that only runs timeout checks; they call rollover(), which posts back to
-        // handler.
-        scheduler = Executors.newScheduledThreadPool(1);
+        // handler. It ends a second after the last pending check and starts again with the next.
+        ScheduledThreadPoolExecutor timeoutScheduler = new ScheduledThreadPoolExecutor(1);
+        timeoutScheduler.setKeepAliveTime(1, TimeUnit.SECONDS);
+        timeoutScheduler.allowCoreThreadTimeOut(true);
+        scheduler = timeoutScheduler;
         init();
     }
 

@@ -17,6 +17,7 @@ import com.google.ads.AdView;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import jp.co.cyberagent.AMoAdView;
 import jp.zalteren.admediation.util.AdMediationUtil;
@@ -132,6 +133,19 @@ public class AdMediationViewTest {
 			idle();
 		}
 		assertTrue(shownAd() instanceof MasAdView);
+	}
+
+	@Test
+	public void timeoutThreadEndsOnceNoCheckIsPending() throws InterruptedException {
+		AdMediationManager.timeoutSeconds = 1;
+		view.load();
+		idle();
+		ThreadPoolExecutor scheduler = (ThreadPoolExecutor) view.scheduler;
+		assertEquals(1, scheduler.getPoolSize());
+		for (int i = 0; i < 50 && scheduler.getPoolSize() > 0; i++) {
+			Thread.sleep(100);
+		}
+		assertEquals(0, scheduler.getPoolSize());
 	}
 
 	@Test
