@@ -276,7 +276,7 @@ public class MyAdx implements AdCallback,NendAdListener
 			ch=aMoAdView;
 			break;
 		case NEND: 
-			if(nendAdView==null)
+			if(nendAdView==null&&nendKey!=null&&!nendKey.equals(""))
 			{
 				nendAdView = new NendAdView(activity,
 						nendID,

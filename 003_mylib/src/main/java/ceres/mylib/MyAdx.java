@@ -204,8 +204,8 @@ public void set(ViewGroup p,int insLocation,int topMargin) {
 		break;
 	case NEND:
 		// The nend view is nulled when it is removed, so it is rebuilt here from the id and key
-		// kept by MyAdxSub.
-		if(nendAdView==null){
+		// kept by MyAdxSub; with no key it stays null, as MyAdxSub left it.
+		if(nendAdView==null && nendKey!=null && !nendKey.equals("")){
 			nendAdView = new NendAdView( activity, nendID, nendKey);
 			nendAdView.setListener(this);
 		}
