@@ -63,17 +63,16 @@ public class Download implements Runnable
 
 		URL u=new URL(url);
 
-		InputStream in=u.openStream();
-		FileOutputStream out=new FileOutputStream(filename);
-		int len=0;
-		while (true)
+		try (InputStream in=u.openStream(); FileOutputStream out=new FileOutputStream(filename))
 		{
-			len=in.read(buf, 0, buf.length);
-			// read gives -1 at end of stream. A read of 0 also ends the copy.
-			if (len<=0) break;
-			out.write(buf, 0, len);
+			int len=0;
+			while (true)
+			{
+				len=in.read(buf, 0, buf.length);
+				// read gives -1 at end of stream. A read of 0 also ends the copy.
+				if (len<=0) break;
+				out.write(buf, 0, len);
+			}
 		}
-		in.close();
-		out.close();
 	}
 }

@@ -67,30 +67,30 @@ public class FileUtil
 		String s=new String();
 		char ch[]=new char[1024];
 
-		InputStream stream = new FileInputStream(fname);
-		InputStreamReader in=new InputStreamReader(stream,"UTF-8");
-		int i=0;
-		int x=0,i0=-1;
-
-		while(true)
+		try (InputStream stream = new FileInputStream(fname);
+			InputStreamReader in=new InputStreamReader(stream,"UTF-8"))
 		{
-			i0=-1;
-			for(i=0;i<1024;i++)
+			int i=0;
+			int x=0,i0=-1;
+
+			while(true)
 			{
-				x=in.read();
+				i0=-1;
+				for(i=0;i<1024;i++)
+				{
+					x=in.read();
+					if(x<0) break;
+
+					ch[i]=(char)x;
+					// i0 is the last filled slot, so i0+1 chars get appended. It stays -1 when a pass
+					// reads nothing.
+					i0=i;
+				}
+
+				s+=String.copyValueOf(ch, 0, i0+1);
 				if(x<0) break;
-
-				ch[i]=(char)x;
-				// i0 is the last filled slot, so i0+1 chars get appended. It stays -1 when a pass
-				// reads nothing.
-				i0=i;
 			}
-
-			s+=String.copyValueOf(ch, 0, i0+1);
-			if(x<0) break;
 		}
-		in.close();
-		stream.close();
 
 		return s;
 	}
@@ -123,17 +123,15 @@ public class FileUtil
 
 	public static void copyFile(String srcFile, String destFile) throws IOException
 	{
-		InputStream in = new FileInputStream(srcFile);
-
-		OutputStream out = new FileOutputStream(destFile);
-
-		// Copy using a memory buffer
-		byte[] buffer = new byte[4096];
-		int bytesRead;
-		while((bytesRead=in.read(buffer)) > 0)
-			out.write(buffer,0,bytesRead);
-		in.close();
-		out.close();
+		try (InputStream in = new FileInputStream(srcFile);
+			OutputStream out = new FileOutputStream(destFile))
+		{
+			// Copy using a memory buffer
+			byte[] buffer = new byte[4096];
+			int bytesRead;
+			while((bytesRead=in.read(buffer)) > 0)
+				out.write(buffer,0,bytesRead);
+		}
 	}
 
 	/**

@@ -63,31 +63,30 @@ public class GetStringNet implements Runnable
 
 		URL u=new URL(url);
 
-		InputStream stream = u.openStream();
-		InputStreamReader in=new InputStreamReader(stream,code);
-
-		int i=0;
-		int x=0,i0=-1;
-
-		while(true)
+		try (InputStream stream = u.openStream();
+			InputStreamReader in=new InputStreamReader(stream,code))
 		{
-			i0=-1;
-			for(i=0;i<1024;i++)
+			int i=0;
+			int x=0,i0=-1;
+
+			while(true)
 			{
-				x=in.read();
+				i0=-1;
+				for(i=0;i<1024;i++)
+				{
+					x=in.read();
+					if(x<0) break;
+
+					ch[i]=(char)x;
+					i0=i;
+				}
+
+				// i0+1 is the number of chars filled in this pass. It is zero when the stream ends
+				// exactly at a 1024-char boundary.
+				s+=String.copyValueOf(ch, 0, i0+1);
 				if(x<0) break;
-
-				ch[i]=(char)x;
-				i0=i;
 			}
-
-			// i0+1 is the number of chars filled in this pass. It is zero when the stream ends
-			// exactly at a 1024-char boundary.
-			s+=String.copyValueOf(ch, 0, i0+1);
-			if(x<0) break;
 		}
-		in.close();
-		stream.close();
 
 		return s;
 	}
