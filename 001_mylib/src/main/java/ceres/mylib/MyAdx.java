@@ -3,6 +3,7 @@ package ceres.mylib;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -197,37 +198,26 @@ public class MyAdx implements AdCallback,NendAdListener
 
 		if(debug) Log.d("MyAdx", "old ad="+currentAd);
 
-		View vv=null;
+		View oldChild=null;
 
 		switch(currentAd)
 		{
-		case ADMOB:vv=admobView;break;
-		case AMO:vv=aMoAdView;break;
-		case NEND:vv=nendAdView;break;
-		case ZALTEREN:vv=zalterenView;break;
-		case MYAD:vv=myadView;break;
+		case ADMOB:oldChild=admobView;break;
+		case AMO:oldChild=aMoAdView;break;
+		case NEND:oldChild=nendAdView;break;
+		case ZALTEREN:oldChild=zalterenView;break;
+		case MYAD:oldChild=myadView;break;
 		}
 
 		// Detach the previously shown ad view
-		if(vv!=null)
+		if(oldChild!=null)
 		{
-			ViewGroup vg;
-			switch(currentAd)
-			{
-			default:
-				vg=(ViewGroup) vv.getParent();
-				if(vg!=null) vg.removeView(vv);
+			ViewGroup vg=(ViewGroup) oldChild.getParent();
+			if(vg!=null) vg.removeView(oldChild);
 
-				switch(currentAd)
-				{
-				case NEND: 
-					// The nend view is dropped after removal, so a fresh one is built the next
-					// time nend is picked.
-					nendAdView=null;
-					break;
-				}
-				break;
-			}
+			// The nend view is dropped after removal, so a fresh one is built the next
+			// time nend is picked.
+			if(currentAd==NEND) nendAdView=null;
 		}
 
 		 // Pick the next ad network by weighted random choice
@@ -303,7 +293,7 @@ public class MyAdx implements AdCallback,NendAdListener
 		
 		if(pos>group.getChildCount()||pos<0) pos=group.getChildCount();
 
-		ViewGroup.LayoutParams l;
+		LinearLayout.LayoutParams l;
 		if(ch==myadView)
 		{
 			if(myadBitmap==null)
@@ -320,13 +310,13 @@ public class MyAdx implements AdCallback,NendAdListener
 					(int) (InitCom.screenWidthPx*myadBitmap.getHeight()*factor/(myadBitmap.getWidth())));
 		} else
 		{
-			// -2 is WRAP_CONTENT. Both branches build LinearLayout params, so group is expected to
-			// be a LinearLayout.
-			l = new LinearLayout.LayoutParams(-2,-2);
+			// Both branches build LinearLayout params, so group is expected to be a LinearLayout.
+			l = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+					LinearLayout.LayoutParams.WRAP_CONTENT);
 		}
 		
-		((LinearLayout.LayoutParams)l).gravity=Gravity.CENTER_HORIZONTAL;
-		((LinearLayout.LayoutParams)l).topMargin=margin;
+		l.gravity=Gravity.CENTER_HORIZONTAL;
+		l.topMargin=margin;
 		
 		ch.setLayoutParams(l);
 		
@@ -349,7 +339,7 @@ public class MyAdx implements AdCallback,NendAdListener
 				zalterenView.load();
 				break;
 			case MYAD: 
-				myadView.setBackgroundColor(0xffffffff);//opaque white
+				myadView.setBackgroundColor(Color.WHITE);
 				myadView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 				myadView.setImageBitmap(myadBitmap);
 				break;
