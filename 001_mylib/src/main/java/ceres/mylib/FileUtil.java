@@ -140,10 +140,10 @@ public class FileUtil
 	 */
 	public static void copyTree(String srcDir,String destDir)
 	{
-		File kk=new File(srcDir);
-		if(!kk.isDirectory()) return;
+		File dir=new File(srcDir);
+		if(!dir.isDirectory()) return;
 
-		String[] fl=kk.list();
+		String[] fl=dir.list();
 		for(int k=0;k<fl.length;k++)
 		{
 			File f1=new File(srcDir+"/"+fl[k]);

@@ -38,8 +38,8 @@ public class InfoNetDialog extends Dialog implements View.OnClickListener
 		scroll=new ScrollView(context);
 		layout=new LinearLayout(context);
 		layout2=new LinearLayout(context);
-		layout.setOrientation(android.widget.LinearLayout.VERTICAL);
-		layout2.setOrientation(android.widget.LinearLayout.VERTICAL);
+		layout.setOrientation(LinearLayout.VERTICAL);
+		layout2.setOrientation(LinearLayout.VERTICAL);
 
 		text=new TextView(context);
 		setContentView(layout2);
@@ -59,8 +59,8 @@ public class InfoNetDialog extends Dialog implements View.OnClickListener
 		lp2.weight=1;
 		layout2.addView(scroll, lp2 );
   		layout2.setGravity(Gravity.CENTER_HORIZONTAL);
-		// -2 is WRAP_CONTENT for both width and height.
-		layout2.addView(okBtn, -2,-2);
+		layout2.addView(okBtn, LinearLayout.LayoutParams.WRAP_CONTENT,
+				LinearLayout.LayoutParams.WRAP_CONTENT);
 		layout2.setWeightSum(1);
 
 		scroll.addView(layout);
