@@ -50,11 +50,11 @@ public class MyAdx implements AdCallback,NendAdListener{
 	static final int ZALTEREN=4;
 	static final int MYAD	=99;//マイ広告
 	    
-	public MyAdx(Activity ac,String admobID,String SID,String apiKey,int spotID,String adrantisID){
-		MyAdxSub(ac,admobID,SID,apiKey,spotID,adrantisID);
+	public MyAdx(Activity ac,String admobID,String SID,String apiKey,int spotID,String zalterenID){
+		MyAdxSub(ac,admobID,SID,apiKey,spotID,zalterenID);
 	}
 
-	void MyAdxSub(Activity ac,String admobID,String SID,String apiKey,int spotID,String adrantisID){
+	void MyAdxSub(Activity ac,String admobID,String SID,String apiKey,int spotID,String zalterenID){
 		//アドモブ用
 		if(admobID!=null&&!admobID.equals(""))admobView=new AdView(ac, AdSize.BANNER, admobID);//アドモブ用
 	    //AMoAd用初期化
@@ -70,11 +70,11 @@ public class MyAdx implements AdCallback,NendAdListener{
 	    	nendAdView = new NendAdView(ac,spotID,apiKey);	    
 	    	nendAdView.setListener(this);
 	    }
-	    if(adrantisID!=null&&(!adrantisID.equals(""))){
+	    if(zalterenID!=null&&(!zalterenID.equals(""))){
 	    	zalterenView=new AdMediationView(ac,null);
 	    	zalterenView.setActivity(ac);
 	    	// This publisher ID is a static field, shared by every instance.
-	    	AdMediationManager.zalteRenPublisherId=adrantisID;
+	    	AdMediationManager.zalteRenPublisherId=zalterenID;
 	    	zalterenView.setCallback(new AdMediationCallback(){
 	    		public void onReceiveAd(){
 	    			if(InitCom.debug)Log.d("MyAdx","onReceiveAd(Zalteren)");
@@ -111,7 +111,7 @@ public class MyAdx implements AdCallback,NendAdListener{
 	}
 	public void set(ViewGroup p,int pos,int topMargin){
 		if(debug)Log.d("MyAdx","Set Start");
-		if((p)==null){
+		if(p==null){
 			Log.w("MyAdx","p==null");
 			return;
 		}
@@ -129,13 +129,9 @@ public class MyAdx implements AdCallback,NendAdListener{
 		if(oldChild!=null){
 			// A view can have only one parent, so the previous ad is detached before it can be
 			// added again.
-			switch(currentAd){
-				default:{
-					ViewGroup parent=(ViewGroup)(oldChild.getParent());
-					if(parent!=null){
-						parent.removeView(oldChild);
-					}
-				}
+			ViewGroup parent=(ViewGroup)(oldChild.getParent());
+			if(parent!=null){
+				parent.removeView(oldChild);
 			}
 		}
 		//広告社の抽選
