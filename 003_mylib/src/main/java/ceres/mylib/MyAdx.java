@@ -143,7 +143,7 @@ public void set(ViewGroup p,int insLocation,int topMargin) {
 
 	if(debug)Log.d("MyAdx","old ad="+currentAd);
 	
-	Object oldAdView=null;
+	View oldAdView=null;
 	switch(currentAd) {
 	case ADMOB:
 		oldAdView=admobView;
@@ -165,16 +165,12 @@ public void set(ViewGroup p,int insLocation,int topMargin) {
 	// The previous view is detached before another is added, because a view that still has a
 	// parent cannot be added again.
 	if(oldAdView!=null){
-		switch(currentAd){
-		default:
-			ViewGroup vg=(ViewGroup)((View)oldAdView).getParent();
-			if(vg!=null){
-				vg.removeView((View)oldAdView);
-			}
-			// the nend view is recreated on its next use
-			if(currentAd==NEND) nendAdView=null;
-			break;
+		ViewGroup vg=(ViewGroup)oldAdView.getParent();
+		if(vg!=null){
+			vg.removeView(oldAdView);
 		}
+		// the nend view is recreated on its next use
+		if(currentAd==NEND) nendAdView=null;
 	}
 		
 
@@ -194,7 +190,7 @@ public void set(ViewGroup p,int insLocation,int topMargin) {
 
 	if(debug)Log.d("MyAdx","new ad="+currentAd);
 	
-	Object o=null;
+	View o=null;
 	switch (currentAd) {
 	case ADMOB:
 		o=admobView;
@@ -239,8 +235,8 @@ public void set(ViewGroup p,int insLocation,int topMargin) {
 	} else lp=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     lp.gravity = Gravity.CENTER_HORIZONTAL;
 	lp.topMargin=topMargin;
-	((View)o).setLayoutParams(lp);
-	p.addView((View)o,insLocation);
+	o.setLayoutParams(lp);
+	p.addView(o,insLocation);
 	if(debug)Log.d("MyAdx","append adView at "+insLocation);
 	
 	// Loading starts only after the view is attached. Failures are logged, not thrown.
