@@ -155,7 +155,7 @@ public class AdMediationView extends RelativeLayout{
     			if(ZalteRenAdapter.isEnableAdapter()){
     				enableAdNetworkAdapterIds.add(AdMediationConstants.ADAPTER_ID_ZALTEREN);
     			}
-    		} catch (java.lang.NoClassDefFoundError e) {
+    		} catch (NoClassDefFoundError e) {
     			AdMediationUtil.log_error(e.toString());
     		} catch (Exception e) {
     			AdMediationUtil.log_error(e.toString());

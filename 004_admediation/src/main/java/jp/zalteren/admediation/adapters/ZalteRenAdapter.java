@@ -24,7 +24,7 @@ public class ZalteRenAdapter extends AdMediationAdapter {
 	public String publisherId = null;
 	public boolean notAllowFailed = false;
 	private LinearLayout zalteRenParentView = null;
-	private android.view.ViewGroup.LayoutParams zalteRenParentViewLayoutParams = null;
+	private ViewGroup.LayoutParams zalteRenParentViewLayoutParams = null;
 	
 	/**
 	 * コンストラクタ

@@ -34,7 +34,7 @@ public class AdMediationUtil {
         // With no active network this returns false; otherwise the result is whether the active
         // network reports connected.
         if (ni != null) {
-            return cm.getActiveNetworkInfo().isConnected();
+            return ni.isConnected();
         } else {
             return false;
         }
