@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * The MyAdx job, run the same way against each module's own MyAdx: built as the README example
+ * MyAdx, run the same way against each module's own version: built as the README example
  * builds it, in a layout that already holds two views.
  */
 public abstract class MyAdxCase {
